@@ -1,0 +1,10 @@
+package com.wx.haojieqian.user.view;
+
+import com.andy.fast.view.IView;
+
+/**
+ * Empty contract; only the base IView behaviour applies.
+ */
+public interface PlaceholderView extends IView
+{
+}
