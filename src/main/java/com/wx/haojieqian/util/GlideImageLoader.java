@@ -17,7 +17,7 @@ public class GlideImageLoader implements ImageCallback {
     @Override
     public void load(Context context, Object object, ImageView imageView, int placeholderId, int errorId) {
         // Placeholder and error drawables are resource ids shown while loading and on failure.
-        RequestOptions options = new RequestOptions().cq().e(placeholderId).ap(errorId);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholderId).error(errorId);
         RequestBuilder<Drawable> loadBuilder = null;
         // Only String, Integer, File and Uri sources are loaded; any other object, including null,
         // leaves the ImageView untouched.
@@ -40,12 +40,12 @@ public class GlideImageLoader implements ImageCallback {
     @Override
     public void resume(Context context) {
         // Called by the image framework to resume or pause loading for this context.
-        Glide.with(context).ap();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     public void pause(Context context) {
-        Glide.with(context).e();
+        Glide.with(context).pauseRequests();
     }
 
 }

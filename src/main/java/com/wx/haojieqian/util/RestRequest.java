@@ -99,7 +99,7 @@ public class RestRequest<Result> {
 
         // The callback always runs on the main thread; errors reach it only as the throwable's
         // toString text.
-        mObservable.subscribeOn(Schedulers.ap())
+        mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -86,7 +86,7 @@ public class AuthActivity extends BaseBussActivity implements LoginView {
                 showToast(ToastMode.SHORT, loginResult.getMessage());
                 break;
             case 0:
-                AppCache.setProvince(loginResult.getData());
+                AppCache.setLoginBean(loginResult.getData());
                 onBackPressed();
                 break;
 

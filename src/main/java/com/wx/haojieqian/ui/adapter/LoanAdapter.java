@@ -104,11 +104,11 @@ public class LoanAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                     extraParams.put("tid",item.getTid());
                     extraParams.put("uid",loginBean.getUid());
                     extraParams.put("channel", ChannelUtil.getChannel(context));
-                    extraParams.put("platform",PathConstants.requestCode);
+                    extraParams.put("platform",String.valueOf(PathConstants.requestCode));
                     // Statistics are optional: with a null presenter the page still opens, just
                     // without the form submission.
                     if(statisticsCallback!=null){
-                        statisticsCallback.submitForm(params,extraParams);
+                        statisticsCallback.submitRequest(params,extraParams);
                     }
 
                     Bundle bundle = new Bundle();

@@ -40,16 +40,16 @@ public abstract class AbstractUserFragment<V extends IView, P extends BasePresen
         // Every request carries the channel and platform. buildPagedParams repeats these with page
         // and rows added.
         param.put("channel", ChannelUtil.getChannel(_context));
-        param.put("platform", PathConstants.REQUEST_CODE);
+        param.put("platform", PathConstants.requestCode);
         return param;
     }
 
     protected Map<String, Object> buildPagedParams(Integer page) {
         Map<String, Object> param = new HashMap<>();
         param.put("channel", ChannelUtil.getChannel(_context));
-        param.put("platform", PathConstants.REQUEST_CODE);
+        param.put("platform", PathConstants.requestCode);
         param.put("page", page);
-        param.put("rows", PathConstants.MAX_RETRY_COUNT);
+        param.put("rows", PathConstants.maxRetryCount);
         return param;
     }
 

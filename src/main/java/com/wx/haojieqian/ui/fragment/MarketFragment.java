@@ -114,12 +114,12 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
         drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, null, R.string.open, R.string.close) {
 
             @Override
-            public void ap(View view) {
-                super.ap(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
 
             @Override
-            public void e(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 //设置可点击
                 drawerView.setClickable(true);
             }
@@ -176,8 +176,8 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
                 loadPage();
                 // Closes the drawer only if it is open, so the user sees the new results right
                 // away.
-                if (drawerLayout.Pm(main_right_drawer_layout)) {
-                    drawerLayout.NS(main_right_drawer_layout);
+                if (drawerLayout.isDrawerOpen(main_right_drawer_layout)) {
+                    drawerLayout.closeDrawer(main_right_drawer_layout);
                 }
             }
         });
@@ -195,8 +195,8 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
                 highTerm = "";
                 page = 1;
                 loadPage();
-                if (drawerLayout.Pm(main_right_drawer_layout)) {
-                    drawerLayout.NS(main_right_drawer_layout);
+                if (drawerLayout.isDrawerOpen(main_right_drawer_layout)) {
+                    drawerLayout.closeDrawer(main_right_drawer_layout);
                 }
             }
         });
@@ -212,8 +212,8 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
                 highAmount = "";
                 page = 1;
                 loadPage();
-                if (drawerLayout.Pm(main_right_drawer_layout)) {
-                    drawerLayout.NS(main_right_drawer_layout);
+                if (drawerLayout.isDrawerOpen(main_right_drawer_layout)) {
+                    drawerLayout.closeDrawer(main_right_drawer_layout);
                 }
             }
         });
@@ -330,10 +330,10 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
         switch (view.getId()) {
             case R.id.rl_shaixuan:
                 //筛选
-                if (drawerLayout.Pm(main_right_drawer_layout)) {
-                    drawerLayout.NS(main_right_drawer_layout);
+                if (drawerLayout.isDrawerOpen(main_right_drawer_layout)) {
+                    drawerLayout.closeDrawer(main_right_drawer_layout);
                 } else {
-                    drawerLayout.cq(main_right_drawer_layout);
+                    drawerLayout.openDrawer(main_right_drawer_layout);
                 }
                 break;
             case R.id.rl_fast:
@@ -408,9 +408,9 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
      */
     public void finishRefresh() {
         if (page == 1) {
-            refresh.ap();
+            refresh.finishRefresh();
         } else {
-            refresh.EL();
+            refresh.finishLoadMore();
         }
     }
 

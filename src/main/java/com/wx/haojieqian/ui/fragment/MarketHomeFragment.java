@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.Pm;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.wx.haojieqian.R;
 import com.wx.haojieqian.bean.HomeBannerResult;
 import com.wx.haojieqian.bean.LoanBean;
@@ -50,36 +50,36 @@ import java.util.Map;
  */
 public class MarketHomeFragment extends AbstractUserFragment implements HomeView {
 
-    @BindView(R.id_2.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView(R.id_2.myScrollView)
+    @BindView(R.id.myScrollView)
     MyNestedScrollView myScrollView;
-    @BindView(R.id_2.banner)
+    @BindView(R.id.banner)
     ConvenientBanner banner;
-    @BindView(R.id_2.rv_setting)
+    @BindView(R.id.rv_setting)
     RecyclerView recyclerView;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id_2.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ib_back;
-    @BindView(R.id_2.tv_location)
+    @BindView(R.id.tv_location)
     TextView tv_location;
 
-    @BindView(R.id_2.ll_zhulidai)
+    @BindView(R.id.ll_zhulidai)
     LinearLayout ll_zhulidai;
-    @BindView(R.id_2.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView iv_pic;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView(R.id_2.tv_limit)
+    @BindView(R.id.tv_limit)
     TextView tv_limit;
-    @BindView(R.id_2.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(R.id_2.tv_rate)
+    @BindView(R.id.tv_rate)
     TextView tv_rate;
-    @BindView(R.id_2.ll_view)
+    @BindView(R.id.ll_view)
     LinearLayout ll_view;
-    @BindView(R.id_2.tv_info)
+    @BindView(R.id.tv_info)
     TextView tv_info;
 
     LoanListAdapter adapter;
@@ -116,11 +116,11 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
 
         @Override
         protected void initView(View itemView) {
-            picView = itemView.findViewById(R.id_2.iv_pic);
-            titleView = itemView.findViewById(R.id_2.tv_title);
-            loanView = itemView.findViewById(R.id_2.tv_loan);
-            infoView = itemView.findViewById(R.id_2.tv_info);
-            rootView = itemView.findViewById(R.id_2.rl_view);
+            picView = itemView.findViewById(R.id.iv_pic);
+            titleView = itemView.findViewById(R.id.tv_title);
+            loanView = itemView.findViewById(R.id.tv_loan);
+            infoView = itemView.findViewById(R.id.tv_info);
+            rootView = itemView.findViewById(R.id.rl_view);
         }
 
         @Override
@@ -139,22 +139,22 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
                 public void onClick(View v) {
                     // The login state is re-read on each click rather than held from page load, so
                     // a login or logout made in another screen is already reflected here.
-                    currentUser = AppCache.getLoginBean();
-                    if (StringUtil.isEmpty(currentUser)) {
+                    loginBean = AppCache.getLoginBean();
+                    if (StringUtil.isEmpty(loginBean)) {
                         IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                         return;
                     }
                     // The ID-card check applies only while AppCache.isShowPay() is true; otherwise
                     // a logged-in user goes straight to the loan page.
-                    if (AppCache.isShowPay() && StringUtil.isEmpty(currentUser.getIdentityCard())) {//未认证实名
+                    if (AppCache.isShowPay() && StringUtil.isEmpty(loginBean.getIdentityCard())) {//未认证实名
                         IntentUtil.startActivity(_context, AuthActivity.class, null, "实名认证");
                         return;
                     }
                     Map<String, Object> headers = new HashMap<>();
-                    headers.put("uid", currentUser.getUid());
+                    headers.put("uid", loginBean.getUid());
                     Map<String, Object> params = new HashMap<>();
                     params.put("tid", loan.getTid());
-                    params.put("uid", currentUser.getUid());
+                    params.put("uid", loginBean.getUid());
                     params.put("channel", ChannelUtil.getChannel(_context));
                     params.put("platform", PathConstants.requestCode);
                     ((HomePresenter) presenter).submitForm(headers, params);
@@ -169,10 +169,10 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
                         case 1:
                             // The query is joined with "?", so a loan URL that already has a query
                             // string ends up with a second "?".
-                            bundle.putString("url", loan.getUrl() + "?phone=" + currentUser.getPhone());
+                            bundle.putString("url", loan.getUrl() + "?phone=" + loginBean.getPhone());
                             break;
                         case 2:
-                            bundle.putString("url", loan.getUrl() + "?uid=" + currentUser.getUid());
+                            bundle.putString("url", loan.getUrl() + "?uid=" + loginBean.getUid());
                             break;
                     }
                     IntentUtil.startActivity(_context, WebViewActivity.class, bundle, loan.getTname());
@@ -228,9 +228,9 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
      */
     public void finishRefreshing() {
         if (page == 1)
-            refresh.ap();
+            refresh.finishRefresh();
         else
-            refresh.EL();
+            refresh.finishLoadMore();
     }
 
     @Override
@@ -276,22 +276,22 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
         ll_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentUser = AppCache.getLoginBean();
-                if (StringUtil.isEmpty(currentUser)) {
+                loginBean = AppCache.getLoginBean();
+                if (StringUtil.isEmpty(loginBean)) {
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                     return;
                 }
-                if (AppCache.isShowPay() && StringUtil.isEmpty(currentUser.getIdentityCard())) {//未认证实名
+                if (AppCache.isShowPay() && StringUtil.isEmpty(loginBean.getIdentityCard())) {//未认证实名
                     IntentUtil.startActivity(_context, AuthActivity.class, null, "实名认证");
                     return;
                 }
                 Map<String, Object> params = buildCommonParams();
                 params.put("tid", loan.getTid());
-                params.put("uid", currentUser.getUid());
+                params.put("uid", loginBean.getUid());
                 params.put("citycode", AppCache.getCityCode());
                 ((HomePresenter) presenter).submitForm(buildUserParams(), params);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", loan.getUrl() + "?uid=" + currentUser.getUid());
+                bundle.putString("url", loan.getUrl() + "?uid=" + loginBean.getUid());
                 IntentUtil.startActivity(_context, WebViewActivity.class, bundle, loan.getTname());
             }
         });
@@ -357,9 +357,9 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
         recyclerView.setFocusable(false);
         ViewUtil.initList(_context, recyclerView, ViewUtil.Model.VERTICAL, 16);
         // pull to refresh
-        refresh.e(new com.scwang.smartrefresh.layout.ap.Om() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(Pm refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page is reset before loading so that finishRefreshing ends the
                 // pull-to-refresh indicator and the list data is replaced instead of appended.
                 page = 1;
@@ -368,9 +368,9 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
             }
         });
         // load next page
-        refresh.e(new com.scwang.smartrefresh.layout.ap.ap() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(Pm refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request. A failed load is not rolled back, so
                 // the next load-more skips that page.
                 page++;

@@ -28,21 +28,21 @@ public class MarketHomeFragment_ViewBinding implements Unbinder {
 
     // Each lookup requires the view to exist with the given type and fails at bind time otherwise.
     // The quoted field name is used only in that failure message.
-    target.refresh = Utils.findRequiredViewAsType(source, R.id_2.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.myScrollView = Utils.findRequiredViewAsType(source, R.id_2.myScrollView, "field 'myScrollView'", MyNestedScrollView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'banner'", ConvenientBanner.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.rv_setting, "field 'recyclerView'", RecyclerView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tv_title'", TextView.class);
-    target.ib_back = Utils.findRequiredViewAsType(source, R.id_2.ib_back, "field 'ib_back'", ImageButton.class);
-    target.tv_location = Utils.findRequiredViewAsType(source, R.id_2.tv_location, "field 'tv_location'", TextView.class);
-    target.ll_zhulidai = Utils.findRequiredViewAsType(source, R.id_2.ll_zhulidai, "field 'll_zhulidai'", LinearLayout.class);
-    target.iv_pic = Utils.findRequiredViewAsType(source, R.id_2.iv_pic, "field 'iv_pic'", ImageView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_limit = Utils.findRequiredViewAsType(source, R.id_2.tv_limit, "field 'tv_limit'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_rate = Utils.findRequiredViewAsType(source, R.id_2.tv_rate, "field 'tv_rate'", TextView.class);
-    target.ll_view = Utils.findRequiredViewAsType(source, R.id_2.ll_view, "field 'll_view'", LinearLayout.class);
-    target.tv_info = Utils.findRequiredViewAsType(source, R.id_2.tv_info, "field 'tv_info'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.myScrollView = Utils.findRequiredViewAsType(source, R.id.myScrollView, "field 'myScrollView'", MyNestedScrollView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ib_back = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ib_back'", ImageButton.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.ll_zhulidai = Utils.findRequiredViewAsType(source, R.id.ll_zhulidai, "field 'll_zhulidai'", LinearLayout.class);
+    target.iv_pic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_limit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tv_limit'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_rate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tv_rate'", TextView.class);
+    target.ll_view = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'll_view'", LinearLayout.class);
+    target.tv_info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tv_info'", TextView.class);
   }
 
   @Override

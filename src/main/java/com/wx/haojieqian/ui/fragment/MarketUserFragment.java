@@ -59,18 +59,18 @@ import java.util.Map;
  */
 public class MarketUserFragment
         extends AbstractUserFragment<MainView, MainPresenter> implements MainView {
-    @BindView(R.id_2.iv_head)
+    @BindView(R.id.iv_head)
     CircleImageView iv_head;
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
-    @BindView(R.id_2.btn_logout)
+    @BindView(R.id.btn_logout)
     Button btn_logout;
-    @BindView(R.id_2.rv_setting)
+    @BindView(R.id.rv_setting)
     RecyclerView rv_setting;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     LoanAdapter loanAdapter;
-    @BindView(R.id_2.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     LoginBean loginBean2;
     MaterialDialog feedbackDialog;
@@ -113,9 +113,9 @@ public class MarketUserFragment
                 requestLoanList();
             }
         });
-        refresh.e(new com.scwang.smartrefresh.layout.ap.ap() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {    // 加载更多数据
+            public void onLoadMore(RefreshLayout refreshLayout) {    // 加载更多数据
                 // The page is bumped before the request. If that request fails, page stays
                 // advanced, and the next load-more skips one.
                 page++;
@@ -135,17 +135,17 @@ public class MarketUserFragment
     }
 
     @Override
-    @OnClick({R.id_2.iv_notice, R.id_2.tv_phone, R.id_2.btn_logout})
+    @OnClick({R.id.iv_notice, R.id.tv_phone, R.id.btn_logout})
     public void onViewClicked(View paramView) {
         switch (paramView.getId()) {
-            case R.id_2.iv_notice:
+            case R.id.iv_notice:
                 SysInfoBean sysInfoBean = AppCache.getSysInfo();
                 Bundle bundle = new Bundle();
                 bundle.putString("url",
                         sysInfoBean.getAssess() + "?channel=" + ChannelUtil.getChannel(_context));
                 IntentUtil.startActivity(_context, WebViewActivity.class, bundle, "温馨提醒");
                 break;
-            case R.id_2.tv_phone:
+            case R.id.tv_phone:
                 // Only when nobody is logged in does tapping the phone line open login. A
                 // logged-in user's tap does nothing here.
                 if (StringUtil.isEmpty(loginBean2)) {
@@ -154,7 +154,7 @@ public class MarketUserFragment
                     IntentUtil.startActivityForResult(_context, LoginActivity.class, null, "登录", 3);
                 }
                 break;
-            case R.id_2.btn_logout:
+            case R.id.btn_logout:
                 AppCache.clearLoginBean();
                 // Calling onResume directly re-reads the cache and redraws the header as logged
                 // out. It also fires the page-start analytics call in the parent again.
@@ -187,7 +187,7 @@ public class MarketUserFragment
         return new MenuItemAdapter.ViewHolder(_context, R.layout.menu_item, group, (rootView, item, position, args) -> {
             // These ids match the MenuItem2 ids set in initData: 1 complaint, 2 about, 3
             // deregister, 4 version. Changing either side silently breaks the mapping.
-            switch (item.getId()) {
+            switch (((MenuItem2) item).getId()) {
                 case 1:
                     if (!StringUtil.isEmpty(loginBean2)) {
                         showFeedbackDialog();
@@ -218,15 +218,15 @@ public class MarketUserFragment
         MaterialDialog.Builder builder = new MaterialDialog.Builder(_context);
         feedbackDialog = builder
                 .customView(R.layout.dialog_feedbback, false)
-                .e(false)
-                .EL();
-        View view = feedbackDialog.cq();
+                .cancelable(false)
+                .show();
+        View view = feedbackDialog.getCustomView();
         assert view != null;
-        TextView tv_title = view.findViewById(R.id_2.tv_title);
-        EditText et_feedback = view.findViewById(R.id_2.et_feedback);
-        TextView tv_count = view.findViewById(R.id_2.tv_count);
-        ImageView iv_close = view.findViewById(R.id_2.iv_close);
-        ImageView iv_sure = view.findViewById(R.id_2.iv_sure);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        EditText et_feedback = view.findViewById(R.id.et_feedback);
+        TextView tv_count = view.findViewById(R.id.tv_count);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        ImageView iv_sure = view.findViewById(R.id.iv_sure);
         tv_title.setText("产品投诉");
         et_feedback.addTextChangedListener(new TextWatcher() {
             @Override
@@ -267,15 +267,15 @@ public class MarketUserFragment
         MaterialDialog.Builder builder = new MaterialDialog.Builder(_context);
         logoutDialog = builder
                 .customView(R.layout.dialog_info, false)
-                .e(false)
-                .EL();
-        View view = logoutDialog.cq();
+                .cancelable(false)
+                .show();
+        View view = logoutDialog.getCustomView();
         assert view != null;
-        TextView tv_title = view.findViewById(R.id_2.tv_title);
-        TextView tv_content = view.findViewById(R.id_2.tv_content);
-        ImageView iv_close = view.findViewById(R.id_2.iv_close);
-        ImageView iv_sure = view.findViewById(R.id_2.iv_sure);
-        ImageView iv_back = view.findViewById(R.id_2.iv_back);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        ImageView iv_sure = view.findViewById(R.id.iv_sure);
+        ImageView iv_back = view.findViewById(R.id.iv_back);
         tv_title.setText("温馨提示");
         tv_content.setText("确认注销当前账号？");
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class MarketUserFragment
         // when a user is logged in.
         params.put("uid", loginBean2.getUid());
         params.put("content", feedbackstr);
-        presenter.submitRequest(params, buildUserParams());
+        presenter.submitFeedback(params, buildUserParams());
     }
 
     public void logout() {
@@ -326,7 +326,7 @@ public class MarketUserFragment
                 break;
         }
         // The dialog is dismissed whatever the result code, so feedbackDialog must have been
-        // created before any submitRequest reply arrives.
+        // created before any submitFeedback reply arrives.
         feedbackDialog.dismiss();
     }
 
@@ -366,11 +366,11 @@ public class MarketUserFragment
         Map<String, Object> params = new HashMap<>();
         params.put("sort", 2);
         params.put("channel", ChannelUtil.getChannel(_context));
-        params.put("platform", PathConstants.REQUEST_CODE);
+        params.put("platform", PathConstants.requestCode);
         params.put("page", page);
-        // The page size is the MAX_RETRY_COUNT constant. Rows per page and the load-more paging
+        // The page size is the maxRetryCount constant. Rows per page and the load-more paging
         // both depend on it.
-        params.put("rows", PathConstants.MAX_RETRY_COUNT);
+        params.put("rows", PathConstants.maxRetryCount);
         presenter.loadLoan(params);
     }
 
@@ -427,9 +427,9 @@ public class MarketUserFragment
      */
     public void finishRefreshLoad() {
         if (page == 1) {
-            refresh.ap();
+            refresh.finishRefresh();
         } else {
-            refresh.EL();
+            refresh.finishLoadMore();
         }
     }
 }

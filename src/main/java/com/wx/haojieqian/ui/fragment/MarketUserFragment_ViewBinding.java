@@ -32,9 +32,9 @@ public class MarketUserFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_head = Utils.findRequiredViewAsType(source, R.id_2.iv_head, "field 'iv_head'", CircleImageView.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_phone, "field 'tv_phone' and method 'onViewClicked'");
-        target.tv_phone = Utils.castView(view, R.id_2.tv_phone, "field 'tv_phone'", TextView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone' and method 'onViewClicked'");
+        target.tv_phone = Utils.castView(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
         tvPhoneView = view;
         // The debouncing listener drops rapid repeat taps, so one tap gives one onViewClicked
         // call.
@@ -44,8 +44,8 @@ public class MarketUserFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_logout, "field 'btn_logout' and method 'onViewClicked'");
-        target.btn_logout = Utils.castView(view, R.id_2.btn_logout, "field 'btn_logout'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btn_logout' and method 'onViewClicked'");
+        target.btn_logout = Utils.castView(view, R.id.btn_logout, "field 'btn_logout'", Button.class);
         btnLogoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,12 +53,12 @@ public class MarketUserFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rv_setting = Utils.findRequiredViewAsType(source, R.id_2.rv_setting, "field 'rv_setting'", RecyclerView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, R.id_2.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.rv_setting = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'rv_setting'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
         // The notice icon gets only a click handler and no field, so the fragment keeps no
         // reference to it.
-        view = Utils.findRequiredView(source, R.id_2.iv_notice, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_notice, "method 'onViewClicked'");
         ivNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,0 +1,5 @@
+package com.wx.haojieqian.bean;
+
+public class BooleanResult extends BaseResult<Boolean>{
+
+}

@@ -1,0 +1,12 @@
+package com.wx.haojieqian.bean;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class MenuItem2 {
+    private int id;
+    private String name;
+    private int icon;
+}

@@ -1,0 +1,14 @@
+package com.wx.haojieqian.bean;
+
+import com.wx.haojieqian.widget.FlowTagLayout;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class TimeBean implements FlowTagLayout.Tag {
+    private String name;
+    private String lterm;
+    private String gterm;
+}

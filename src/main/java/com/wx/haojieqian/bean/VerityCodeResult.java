@@ -1,0 +1,5 @@
+package com.wx.haojieqian.bean;
+
+public class VerityCodeResult extends BaseResult<String>{
+
+}

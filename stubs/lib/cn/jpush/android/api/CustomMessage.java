@@ -1,0 +1,5 @@
+// Stand-in for the JPush SDK (cn.jpush.android): a small plain substitute, not the real library.
+package cn.jpush.android.api;
+
+public class CustomMessage {
+}
