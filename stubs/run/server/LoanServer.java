@@ -92,6 +92,11 @@ public final class LoanServer {
         Map<String, Object> u = users.get(uid);
         return u == null ? null : new LinkedHashMap<>(u);
     }
+    /** How many applications the loan has counted. */
+    public synchronized long applies(String tid) {
+        for (Map<String, Object> loan : loans) if (tid.equals(loan.get("tid"))) return ((Number) loan.get("apply")).longValue();
+        return -1;
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
