@@ -69,28 +69,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int padW = getPaddingLeft() + getPaddingRight();
-        int padH = getPaddingTop() + getPaddingBottom();
-        int maxW = 0;
-        int maxH = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.measure(getChildMeasureSpec(widthMeasureSpec, padW, LayoutParams.MATCH_PARENT),
-                    getChildMeasureSpec(heightMeasureSpec, padH, LayoutParams.MATCH_PARENT));
-            maxW = Math.max(maxW, child.getMeasuredWidth());
-            maxH = Math.max(maxH, child.getMeasuredHeight());
-        }
-        int width = resolveSize(Math.max(maxW + padW, getSuggestedMinimumWidth()), widthMeasureSpec);
-        int height = resolveSize(Math.max(maxH + padH, getSuggestedMinimumHeight()), heightMeasureSpec);
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
         // every child fills the layout's content area
-        int innerW = MeasureSpec.makeMeasureSpec(Math.max(0, width - padW), MeasureSpec.EXACTLY);
-        int innerH = MeasureSpec.makeMeasureSpec(Math.max(0, height - padH), MeasureSpec.EXACTLY);
+        int width = MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        int height = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getMeasuredWidth() != width - padW || child.getMeasuredHeight() != height - padH) {
-                child.measure(innerW, innerH);
-            }
+            getChildAt(i).measure(width, height);
         }
     }
 
