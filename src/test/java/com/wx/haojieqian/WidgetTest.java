@@ -2,8 +2,10 @@ package com.wx.haojieqian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wx.haojieqian.widget.MoneyDashBoardView;
@@ -45,5 +47,13 @@ public class WidgetTest extends AppCase {
         dashBoard.setVelocity(20001);
         dashBoard.setVelocity(-1);
         assertEquals(5000, dashBoard.getVelocity());
+    }
+
+    @Test
+    public void dashBoardMeasuresTheDialBelowItsCentreOnTheFirstPass() {
+        MoneyDashBoardView dashBoard = new MoneyDashBoardView(context);
+        dashBoard.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(dashBoard.getMeasuredHeight() > 300);
     }
 }

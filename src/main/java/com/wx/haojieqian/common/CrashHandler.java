@@ -98,9 +98,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!crashLog.exists()) {
                     crashLog.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(logDir + fileName);
-                fos.write(ret.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(logDir + fileName)) {
+                    fos.write(ret.toString().getBytes());
+                }
             }
             return fileName;
         } catch (Exception e) {

@@ -18,5 +18,5 @@ public class PathConstants {
      * Boxed Integer constants. Compare them with equals, not ==.
      */
     public static final Integer requestCode = 111;
-    public static final Integer maxRetryCount = 10;
+    public static final Integer pageSize = 10;
 }

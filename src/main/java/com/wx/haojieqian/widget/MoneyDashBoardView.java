@@ -305,6 +305,10 @@ public class MoneyDashBoardView extends View {
         int width = resolveSize(defaultSize, widthMeasureSpec);
         // Radius leaves room for padding and the stroke on both sides, so the arc isn't clipped.
         radius = (width - padding * 2 - strokeWidth * 2) / 2;
+        // Centre is taken from width on both axes, so the dial is laid out as a square of side
+        // width. It is set before the end points, which are measured from it.
+        centerX = width / 2f;
+        centerY = width / 2f;
         float startPoint[] = pointOnCircle(radius, startAngle);
         float endPoint[] = pointOnCircle(radius, startAngle + sweepAngle);
 
@@ -313,11 +317,6 @@ public class MoneyDashBoardView extends View {
 
 
         setMeasuredDimension(width, height);
-
-        centerX = getMeasuredWidth() / 2f;
-        // Centre is taken from width on both axes, so the dial is laid out as a square of side
-        // width.
-        centerY = getMeasuredWidth() / 2f;
 
         arcBounds.set(getPaddingLeft() + strokeWidth, getPaddingTop() + strokeWidth,
                 getMeasuredWidth() - getPaddingRight() - strokeWidth, getMeasuredWidth() - getPaddingBottom() - strokeWidth);

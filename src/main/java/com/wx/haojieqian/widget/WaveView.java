@@ -313,7 +313,7 @@ public class WaveView extends View {
     }
 
     public void setProgress(int progress, int time) {
-        if (this.progress > 100 || this.progress < 0) {
+        if (progress > 100 || progress < 0) {
             throw new RuntimeException(this.getClass().getName() + "请设置[0,100]之间的值");
         }
         // Steps linearly from the current value to the target over time ms. Each step goes through

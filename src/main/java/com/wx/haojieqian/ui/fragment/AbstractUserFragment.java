@@ -49,7 +49,7 @@ public abstract class AbstractUserFragment<V extends IView, P extends BasePresen
         param.put("channel", ChannelUtil.getChannel(_context));
         param.put("platform", PathConstants.requestCode);
         param.put("page", page);
-        param.put("rows", PathConstants.maxRetryCount);
+        param.put("rows", PathConstants.pageSize);
         return param;
     }
 

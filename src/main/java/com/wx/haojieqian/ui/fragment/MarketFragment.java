@@ -291,8 +291,8 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // page is raised before the request; showLoan steps it back when the server
+                // answers with an error code, so the next load-more asks for it again.
                 page++;
                 loadPage();
             }
@@ -301,7 +301,8 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
 
     /**
      * Code 0 fills page 1 or appends later pages through PageUtil. 999 and -1 show the server
-     * message. Any other code shows nothing. Every case stops the refresh indicator.
+     * message. Any other code shows nothing. Every case stops the refresh indicator, and a
+     * failed load-more then steps its page back.
      */
     @Override
     public void showLoan(LoanResult loanResult) {
@@ -318,6 +319,9 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
                 break;
         }
         finishRefresh();
+        if (loanResult.getCode() != 0 && page > 1) {
+            page--;
+        }
     }
 
     /**

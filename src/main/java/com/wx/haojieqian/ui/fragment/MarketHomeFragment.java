@@ -300,7 +300,8 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
     @Override
     public void showLoan(LoanResult result) {
         // Code 999 only shows its message. For every code, finishRefreshing() runs after the
-        // switch, so the spinner stops even on error or unknown codes.
+        // switch, so the spinner stops even on error or unknown codes; a failed load-more then
+        // steps its page back.
         switch (result.getCode()) {
             case -1:
                 showToast(ToastMode.SHORT, result.getMessage());
@@ -317,6 +318,9 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
                 break;
         }
         finishRefreshing();
+        if (result.getCode() != 0 && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -371,8 +375,8 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
         refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. A failed load is not rolled back, so
-                // the next load-more skips that page.
+                // The page is incremented before the request. showLoan steps it back when the
+                // server answers with an error code, so the next load-more asks for it again.
                 page++;
                 loadLoanList();
             }

@@ -116,8 +116,8 @@ public class MarketUserFragment
         refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {    // 加载更多数据
-                // The page is bumped before the request. If that request fails, page stays
-                // advanced, and the next load-more skips one.
+                // The page is bumped before the request. showLoan steps it back when the server
+                // answers with an error code, so the next load-more asks for it again.
                 page++;
                 requestLoanList();
             }
@@ -173,8 +173,8 @@ public class MarketUserFragment
             String phone = loginBean2.getPhone();
             // 隐藏手机号第4到第7位
             tv_phone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
-            StringUtil.isEmpty(loginBean2.getHeadimage());
-            ImageLoader.loadImage(_context, R.mipmap.default_head, iv_head, true);
+            ImageLoader.loadImage(_context, StringUtil.isEmpty(loginBean2.getHeadimage())
+                    ? R.mipmap.default_head : loginBean2.getHeadimage(), iv_head, true);
             btn_logout.setVisibility(View.VISIBLE);
         } else {
             tv_phone.setText("登录/注册");
@@ -368,9 +368,9 @@ public class MarketUserFragment
         params.put("channel", ChannelUtil.getChannel(_context));
         params.put("platform", PathConstants.requestCode);
         params.put("page", page);
-        // The page size is the maxRetryCount constant. Rows per page and the load-more paging
+        // The page size is the pageSize constant. Rows per page and the load-more paging
         // both depend on it.
-        params.put("rows", PathConstants.maxRetryCount);
+        params.put("rows", PathConstants.pageSize);
         presenter.loadLoan(params);
     }
 
@@ -397,8 +397,11 @@ public class MarketUserFragment
                 break;
         }
         // The refresh or load-more indicator is stopped for every result code, including error
-        // codes.
+        // codes. After that a failed load-more steps its page back.
         finishRefreshLoad();
+        if (result.getCode() != 0 && page > 1) {
+            page--;
+        }
     }
 
     private LoanAdapter createLoanAdapter(List loanlist) {
