@@ -142,7 +142,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
 
                 @Override
-                public void onGranted2(List<String> permissions) {
+                public void onGranted(List<String> permissions) {
                     String imsi = BuildUtil.getIMSI(context);
                     String imei = DeviceUtil.getImei(context);
                     String phoneNumber = BuildUtil.getPhoneNumber(context);
@@ -160,7 +160,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
 
                 @Override
-                public void onDenied2(List<String> permissions) {
+                public void onDenied(List<String> permissions) {
 
                 }
             }, new String[][]{Permission.Group.PHONE});

@@ -22,8 +22,8 @@ public class PermissionUtil {
          * rationale.
          */
         void onRationale(Context context, List<String> permissions, RequestExecutor executor);
-        void onGranted2(List<String> permissions);
-        void onDenied2(List<String> permissions);
+        void onGranted(List<String> permissions);
+        void onDenied(List<String> permissions);
     }
 
     //申请权限
@@ -31,9 +31,9 @@ public class PermissionUtil {
         AndPermission.with(activity)
                 .runtime()
                 .permission(permissions)
-                .rationale((context, permissions1, executor) -> notifyRationale(callback, context, permissions1, executor))
-                .onGranted(permissions12 -> notifyGranted(callback, permissions12))
-                .onDenied(permissions13 -> notifyDenied(callback, permissions13))
+                .rationale((context, requested, executor) -> notifyRationale(callback, context, requested, executor))
+                .onGranted(granted -> notifyGranted(callback, granted))
+                .onDenied(denied -> notifyDenied(callback, denied))
                 .start();
     }
 
@@ -42,12 +42,12 @@ public class PermissionUtil {
     }
 
     private static void notifyGranted(PermissionCallback callback, List<String> permissions) {
-        callback.onGranted2(permissions);
+        callback.onGranted(permissions);
 
     }
 
     private static void notifyDenied(PermissionCallback callback, List<String> permissions) {
-        callback.onDenied2(permissions);
+        callback.onDenied(permissions);
     }
 
 }
