@@ -17,6 +17,6 @@ public class PathConstants {
     /**
      * Boxed Integer constants. Compare them with equals, not ==.
      */
-    public static final Integer requestCode = 111;
+    public static final Integer platform = 111;
     public static final Integer pageSize = 10;
 }

@@ -56,7 +56,7 @@ public abstract class BaseBussActivity<V extends IView, P extends BasePresenter>
     protected Map<String, Object> createCommonParams() {
         Map<String, Object> map = new HashMap<>();
         map.put("channel", ChannelUtil.getChannel(_context));
-        map.put("platform", PathConstants.requestCode);
+        map.put("platform", PathConstants.platform);
         return map;
     }
 

@@ -104,7 +104,7 @@ public class LoanAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                     extraParams.put("tid",item.getTid());
                     extraParams.put("uid",loginBean.getUid());
                     extraParams.put("channel", ChannelUtil.getChannel(context));
-                    extraParams.put("platform",String.valueOf(PathConstants.requestCode));
+                    extraParams.put("platform",String.valueOf(PathConstants.platform));
                     // Statistics are optional: with a null presenter the page still opens, just
                     // without the form submission.
                     if(statisticsCallback!=null){

@@ -128,7 +128,7 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                     extraParams.put("tid", item.getTid());
                     extraParams.put("uid", loginBean.getUid());
                     extraParams.put("channel", ChannelUtil.getChannel(context));
-                    extraParams.put("platform", String.valueOf(PathConstants.requestCode));
+                    extraParams.put("platform", String.valueOf(PathConstants.platform));
                     // Both trackers receive the same maps; if neither is set the tap still opens
                     // the page.
                     if (firstTracker != null) {

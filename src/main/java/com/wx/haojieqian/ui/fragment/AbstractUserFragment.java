@@ -40,14 +40,14 @@ public abstract class AbstractUserFragment<V extends IView, P extends BasePresen
         // Every request carries the channel and platform. buildPagedParams repeats these with page
         // and rows added.
         param.put("channel", ChannelUtil.getChannel(_context));
-        param.put("platform", PathConstants.requestCode);
+        param.put("platform", PathConstants.platform);
         return param;
     }
 
     protected Map<String, Object> buildPagedParams(Integer page) {
         Map<String, Object> param = new HashMap<>();
         param.put("channel", ChannelUtil.getChannel(_context));
-        param.put("platform", PathConstants.requestCode);
+        param.put("platform", PathConstants.platform);
         param.put("page", page);
         param.put("rows", PathConstants.pageSize);
         return param;

@@ -156,7 +156,7 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
                     params.put("tid", loan.getTid());
                     params.put("uid", loginBean.getUid());
                     params.put("channel", ChannelUtil.getChannel(_context));
-                    params.put("platform", PathConstants.requestCode);
+                    params.put("platform", PathConstants.platform);
                     ((HomePresenter) presenter).submitForm(headers, params);
                     Bundle bundle = new Bundle();
                     // The type decides which user value is appended to the URL. A type other than

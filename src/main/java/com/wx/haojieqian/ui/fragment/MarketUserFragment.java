@@ -366,7 +366,7 @@ public class MarketUserFragment
         Map<String, Object> params = new HashMap<>();
         params.put("sort", 2);
         params.put("channel", ChannelUtil.getChannel(_context));
-        params.put("platform", PathConstants.requestCode);
+        params.put("platform", PathConstants.platform);
         params.put("page", page);
         // The page size is the pageSize constant. Rows per page and the load-more paging
         // both depend on it.
