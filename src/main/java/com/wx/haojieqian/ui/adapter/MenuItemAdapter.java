@@ -13,16 +13,16 @@ import com.andy.fast.ui.adapter.base.OnItemClickListener;
 import com.andy.fast.ui.adapter.base.ViewHolderCreator;
 import com.andy.fast.widget.RectangleLayout;
 import com.wx.haojieqian.R;
-import com.wx.haojieqian.bean.MenuItem2;
+import com.wx.haojieqian.bean.MenuItem;
 import com.wx.haojieqian.util.ImageLoader;
 
 import java.util.List;
 
 /**
- * Adapter for a menu grid of MenuItem2 entries showing an icon and a name.
+ * Adapter for a menu grid of MenuItem entries showing an icon and a name.
  */
-public class MenuItemAdapter extends BaseRecyclerViewAdapter<MenuItem2> {
-    public MenuItemAdapter(Context context, List<MenuItem2> data, ViewHolderCreator creator) {
+public class MenuItemAdapter extends BaseRecyclerViewAdapter<MenuItem> {
+    public MenuItemAdapter(Context context, List<MenuItem> data, ViewHolderCreator creator) {
         super(context, data, creator);
     }
 
@@ -49,7 +49,7 @@ public class MenuItemAdapter extends BaseRecyclerViewAdapter<MenuItem2> {
          * The base initData runs first so the base class keeps its own per-item handling before
          * icon and name are set.
          */
-        public void bindItem(final Context context, final MenuItem2 item,int position) {
+        public void bindItem(final Context context, final MenuItem item,int position) {
             super.initData(context, item, position);
             ImageLoader.load(context, item.getIcon(), iv_pic, true);
             tv_name.setText(item.getName());
@@ -58,7 +58,7 @@ public class MenuItemAdapter extends BaseRecyclerViewAdapter<MenuItem2> {
 
         @Override
         public void initData(Context context, Object item, int dataPosition) {
-            bindItem(context, (MenuItem2) item, dataPosition);
+            bindItem(context, (MenuItem) item, dataPosition);
         }
     }
 }

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wx.haojieqian.R;
 import com.wx.haojieqian.bean.LoanResult;
 import com.wx.haojieqian.bean.LoginBean;
-import com.wx.haojieqian.bean.MenuItem2;
+import com.wx.haojieqian.bean.MenuItem;
 import com.wx.haojieqian.bean.StringResult;
 import com.wx.haojieqian.bean.SysInfoBean;
 import com.wx.haojieqian.bean.VersionResult;
@@ -94,10 +94,10 @@ public class MarketUserFragment
     protected void initData() {
         requestLoanList();
         List list = new ArrayList();
-        list.add(new MenuItem2(1, "产品投诉", R.mipmap.feedback_icon));
-        list.add(new MenuItem2(2, "关于我们", R.mipmap.aboutus_icon));
-        list.add(new MenuItem2(3, "注销账号", R.mipmap.unregister_icon));
-        list.add(new MenuItem2(4, "当前版本", R.mipmap.version_icon));
+        list.add(new MenuItem(1, "产品投诉", R.mipmap.feedback_icon));
+        list.add(new MenuItem(2, "关于我们", R.mipmap.aboutus_icon));
+        list.add(new MenuItem(3, "注销账号", R.mipmap.unregister_icon));
+        list.add(new MenuItem(4, "当前版本", R.mipmap.version_icon));
         recyclerView.setFocusable(false);
         ViewUtil.initGrid(_context, rv_setting, 4, R.dimen.margin_0);
         ViewUtil.initList(_context, recyclerView, ViewUtil.Model.VERTICAL, 0, 0, R.color.transparent);
@@ -185,9 +185,9 @@ public class MarketUserFragment
 
     private MenuItemAdapter.ViewHolder createMenuViewHolder(ViewGroup group) {
         return new MenuItemAdapter.ViewHolder(_context, R.layout.menu_item, group, (rootView, item, position, args) -> {
-            // These ids match the MenuItem2 ids set in initData: 1 complaint, 2 about, 3
+            // These ids match the MenuItem ids set in initData: 1 complaint, 2 about, 3
             // deregister, 4 version. Changing either side silently breaks the mapping.
-            switch (((MenuItem2) item).getId()) {
+            switch (((MenuItem) item).getId()) {
                 case 1:
                     if (!StringUtil.isEmpty(loginBean2)) {
                         showFeedbackDialog();

@@ -5,7 +5,7 @@ import lombok.Data;
 
 @Data
 @AllArgsConstructor
-public class MenuItem2 {
+public class MenuItem {
     private int id;
     private String name;
     private int icon;
