@@ -54,7 +54,7 @@ public class AppCache {
 
     public static void clearLoginBean(){
         // Removes only the login entry; config, city and system data stay cached.
-        remove("LoginBean");;
+        remove("LoginBean");
     }
 
     /**
@@ -110,9 +110,7 @@ public class AppCache {
     /**
      * 主力贷
      */
-    public static void setLoanBeanKey(Object value) {
-        // Stored under "ZhuLiDai" although the setter is named for a key; getLoanBean reads the
-        // same key.
+    public static void setLoanBean(Object value) {
         putValue("ZhuLiDai", value);
     }
 
