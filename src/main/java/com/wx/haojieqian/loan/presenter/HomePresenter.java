@@ -71,9 +71,9 @@ public class HomePresenter extends BasePresenter
     /**
      * The success result is discarded after the cast; the view hears only of failures.
      */
-    public void submitForm(Map params, Map photos)
+    public void submitForm(Map headers, Map params)
     {
-        ((ApiService) model).accessItem(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).accessItem(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)

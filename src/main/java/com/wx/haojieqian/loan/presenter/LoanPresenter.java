@@ -43,9 +43,9 @@ public class LoanPresenter extends BasePresenter
     /**
      * Success is cast to StringResult but not shown, so only a failure toast reaches the view.
      */
-    public void submitForm(Map params, Map photos)
+    public void submitForm(Map headers, Map params)
     {
-        ((ApiService) model).accessItem(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).accessItem(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)

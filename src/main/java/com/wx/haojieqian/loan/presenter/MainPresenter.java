@@ -46,9 +46,9 @@ public class MainPresenter extends BasePresenter
     /**
      * Sends a cancelAccount request and reports its StringResult through showStatus.
      */
-    public void loadStatus(Map params)
+    public void cancelAccount(Map headers)
     {
-        ((ApiService) model).cancelAccount(params, new IModel.CallBackListener()
+        ((ApiService) model).cancelAccount(headers, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)
@@ -96,9 +96,9 @@ public class MainPresenter extends BasePresenter
      * The StringResult is cast and then dropped, so a successful submission changes nothing on
      * screen; only failures are visible.
      */
-    public void submitRequest(Map params, Map photos)
+    public void submitRequest(Map headers, Map params)
     {
-        ((ApiService) model).accessItem(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).accessItem(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)
@@ -120,11 +120,11 @@ public class MainPresenter extends BasePresenter
     }
 
     /**
-     * Sends params and files together; the server reply goes to showMessage.
+     * Sends params with the user's headers; the server reply goes to showMessage.
      */
-    public void submitFeedback(Map params, Map files)
+    public void submitFeedback(Map params, Map headers)
     {
-        ((ApiService) model).submitFeedback(params, files, new IModel.CallBackListener()
+        ((ApiService) model).submitFeedback(params, headers, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)

@@ -293,7 +293,7 @@ public class MarketUserFragment
         iv_sure.setOnClickListener(v -> {
             // The deregister confirmation sends only the uid. The result comes back through
             // showStatus, which clears the login and dismisses this dialog.
-            presenter.loadStatus(buildUserParams());
+            presenter.cancelAccount(buildUserParams());
         });
     }
 

@@ -23,9 +23,9 @@ public class AccountPresenter extends BasePresenter
      * checkExtend is expected to return a BooleanResult; a different type throws at the cast in
      * onSuccess.
      */
-    public void checkPhone(Map params)
+    public void checkPhone(Map headers)
     {
-        ((ApiService) model).checkExtend(params, new IModel.CallBackListener()
+        ((ApiService) model).checkExtend(headers, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)
@@ -102,9 +102,9 @@ public class AccountPresenter extends BasePresenter
     /**
      * Success is cast to StringResult and then ignored, so only failures reach the view.
      */
-    public void submitForm(Map params, Map photos)
+    public void submitForm(Map headers, Map params)
     {
-        ((ApiService) model).accessItem(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).accessItem(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)

@@ -11,13 +11,13 @@ import com.wx.haojieqian.user.view.LoginView;
 import java.util.Map;
 
 /**
- * Sends params and photos through uploadIdCard and reads the reply as a LoginResult.
+ * Sends headers and params through uploadIdCard and reads the reply as a LoginResult.
  */
 public class LoginPresenter extends BasePresenter
 {
-    public void login(Map params, Map photos)
+    public void login(Map headers, Map params)
     {
-        ((ApiService) model).uploadIdCard(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).uploadIdCard(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)

@@ -15,9 +15,9 @@ import java.util.Map;
  */
 public class ResetPasswordPresenter extends BasePresenter
 {
-    public void submitForm(Map params, Map photos)
+    public void submitForm(Map headers, Map params)
     {
-        ((ApiService) model).accessItem(params, photos, new IModel.CallBackListener()
+        ((ApiService) model).accessItem(headers, params, new IModel.CallBackListener()
         {
             @Override
             public void onSuccess(Object data)
