@@ -72,7 +72,7 @@ public class MarketUserFragment
     LoanAdapter loanAdapter;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    LoginBean loginBean2;
+    LoginBean user;
     MaterialDialog feedbackDialog;
     MaterialDialog logoutDialog;
 
@@ -86,7 +86,7 @@ public class MarketUserFragment
     }
 
     @Override
-    protected int getLayout(Bundle paramBundle) {
+    protected int getLayout(Bundle savedInstanceState) {
         return R.layout.fragment_market_user;
     }
 
@@ -136,8 +136,8 @@ public class MarketUserFragment
 
     @Override
     @OnClick({R.id.iv_notice, R.id.tv_phone, R.id.btn_logout})
-    public void onViewClicked(View paramView) {
-        switch (paramView.getId()) {
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
             case R.id.iv_notice:
                 SysInfoBean sysInfoBean = AppCache.getSysInfo();
                 Bundle bundle = new Bundle();
@@ -148,9 +148,7 @@ public class MarketUserFragment
             case R.id.tv_phone:
                 // Only when nobody is logged in does tapping the phone line open login. A
                 // logged-in user's tap does nothing here.
-                if (StringUtil.isEmpty(loginBean2)) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("title", "登录");
+                if (StringUtil.isEmpty(user)) {
                     IntentUtil.startActivityForResult(_context, LoginActivity.class, null, "登录", 3);
                 }
                 break;
@@ -168,13 +166,13 @@ public class MarketUserFragment
         super.onResume();
         // The login state is re-read on every resume, so a login finished in LoginActivity shows
         // up when this screen returns.
-        loginBean2 = AppCache.getLoginBean();
-        if (!StringUtil.isEmpty(loginBean2)) {
-            String phone = loginBean2.getPhone();
+        user = AppCache.getLoginBean();
+        if (!StringUtil.isEmpty(user)) {
+            String phone = user.getPhone();
             // 隐藏手机号第4到第7位
             tv_phone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
-            ImageLoader.loadImage(_context, StringUtil.isEmpty(loginBean2.getHeadimage())
-                    ? R.mipmap.default_head : loginBean2.getHeadimage(), iv_head, true);
+            ImageLoader.loadImage(_context, StringUtil.isEmpty(user.getHeadimage())
+                    ? R.mipmap.default_head : user.getHeadimage(), iv_head, true);
             btn_logout.setVisibility(View.VISIBLE);
         } else {
             tv_phone.setText("登录/注册");
@@ -189,7 +187,7 @@ public class MarketUserFragment
             // deregister, 4 version. Changing either side silently breaks the mapping.
             switch (((MenuItem) item).getId()) {
                 case 1:
-                    if (!StringUtil.isEmpty(loginBean2)) {
+                    if (!StringUtil.isEmpty(user)) {
                         showFeedbackDialog();
                     } else {
                         IntentUtil.startActivityForResult(_context, LoginActivity.class, null, "登录", 3);
@@ -199,16 +197,14 @@ public class MarketUserFragment
                     IntentUtil.startActivity(_context, AboutusActivity.class, null, "关于我们");
                     break;
                 case 3:
-                    if (!StringUtil.isEmpty(loginBean2)) {
+                    if (!StringUtil.isEmpty(user)) {
                         showLogoutDialog();
                     } else {
                         IntentUtil.startActivityForResult(_context, LoginActivity.class, null, "登录", 3);
                     }
                     break;
                 case 4:
-                    // The "current version" entry calls logout(), which only asks for version info
-                    // and does not end the session.
-                    logout();
+                    checkVersion();
                     break;
             }
         });
@@ -297,16 +293,16 @@ public class MarketUserFragment
         });
     }
 
-    public void submitFeedback(String feedbackstr) {
+    public void submitFeedback(String feedback) {
         Map<String, Object> params = buildCommonParams();
-        // This needs loginBean2 to be non-null, which holds because the feedback dialog only opens
+        // This needs user to be non-null, which holds because the feedback dialog only opens
         // when a user is logged in.
-        params.put("uid", loginBean2.getUid());
-        params.put("content", feedbackstr);
+        params.put("uid", user.getUid());
+        params.put("content", feedback);
         presenter.submitFeedback(params, buildUserParams());
     }
 
-    public void logout() {
+    public void checkVersion() {
         presenter.loadVersion(buildCommonParams());
     }
 
@@ -378,15 +374,15 @@ public class MarketUserFragment
     public void showLoan(LoanResult result) {
         switch (result.getCode()) {
             case 0:
-                List loanlist = (List) result.getData();
+                List loanList = result.getData();
                 // PageUtil uses the current page to decide whether to build a new adapter via the
                 // factory or add to the existing loanAdapter.
                 PageUtil.page(_context,
-                                loanlist,
+                                loanList,
                                 recyclerView,
                                 loanAdapter,
                                 page,
-                                () -> createLoanAdapter(loanlist)
+                                () -> createLoanAdapter(loanList)
                         );
                 break;
             case -1:
@@ -404,11 +400,11 @@ public class MarketUserFragment
         }
     }
 
-    private LoanAdapter createLoanAdapter(List loanlist) {
+    private LoanAdapter createLoanAdapter(List loanList) {
         // The new adapter is also kept in the loanAdapter field, so later pages are appended to
         // it.
         loanAdapter = new LoanAdapter(_context,
-                loanlist,
+                loanList,
                 group -> createLoanViewHolder(group)
         );
         return loanAdapter;
