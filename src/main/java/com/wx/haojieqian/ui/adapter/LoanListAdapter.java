@@ -72,23 +72,23 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean> {
         LinearLayout ll_view;
 
         /**
-         * Each constructor sets only one tracker, so in practice at most one submitForm call runs
+         * Each constructor sets only one presenter, so in practice at most one submitForm call runs
          * per tap.
          */
-        LoanPresenter firstTracker;
-        HomePresenter secondTracker;
+        LoanPresenter loanPresenter;
+        HomePresenter homePresenter;
 
         boolean pending;
 
-        public ViewHolder(final Context context, int layoutId, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, LoanPresenter firstTracker) {
+        public ViewHolder(final Context context, int layoutId, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, LoanPresenter loanPresenter) {
             super(context, layoutId, parent, itemClickListener);
-            this.firstTracker = firstTracker;
+            this.loanPresenter = loanPresenter;
             pending = false;
         }
 
-        public ViewHolder(final Context context, int layoutId, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter secondTracker) {
+        public ViewHolder(final Context context, int layoutId, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter homePresenter) {
             super(context, layoutId, parent, itemClickListener);
-            this.secondTracker = secondTracker;
+            this.homePresenter = homePresenter;
             pending = false;
         }
 
@@ -129,13 +129,13 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                     extraParams.put("uid", loginBean.getUid());
                     extraParams.put("channel", ChannelUtil.getChannel(context));
                     extraParams.put("platform", String.valueOf(PathConstants.platform));
-                    // Both trackers receive the same maps; if neither is set the tap still opens
+                    // Both presenters receive the same maps; if neither is set the tap still opens
                     // the page.
-                    if (firstTracker != null) {
-                        firstTracker.submitForm(params, extraParams);
+                    if (loanPresenter != null) {
+                        loanPresenter.submitForm(params, extraParams);
                     }
-                    if (secondTracker != null) {
-                        secondTracker.submitForm(params, extraParams);
+                    if (homePresenter != null) {
+                        homePresenter.submitForm(params, extraParams);
                     }
 
                     Bundle bundle = new Bundle();

@@ -128,39 +128,39 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
         //设置监听
         drawerLayout.setDrawerListener(drawerToggle);
         // The second value is the sort code the server expects. "不限" sends "" to clear the sort.
-        List<TypeBean> obj1Data = new ArrayList<>();
-        obj1Data.add(new TypeBean("不限", ""));
-        obj1Data.add(new TypeBean("下款率最高", "0"));
-        obj1Data.add(new TypeBean("最新产品", "1"));
-        obj1Data.add(new TypeBean("速度最快", "2"));
-        obj1Data.add(new TypeBean("额度最大", "3"));
-        obj1Data.add(new TypeBean("利息最低", "4"));
-        List<MoneyBean> obj2Data = new ArrayList<>();
+        List<TypeBean> sortTags = new ArrayList<>();
+        sortTags.add(new TypeBean("不限", ""));
+        sortTags.add(new TypeBean("下款率最高", "0"));
+        sortTags.add(new TypeBean("最新产品", "1"));
+        sortTags.add(new TypeBean("速度最快", "2"));
+        sortTags.add(new TypeBean("额度最大", "3"));
+        sortTags.add(new TypeBean("利息最低", "4"));
+        List<MoneyBean> amountTags = new ArrayList<>();
 
         // Bounds are lamount and gamount in yuan. An empty upper bound leaves the range
         // open-ended, as in "50000", "".
-        obj2Data.add(new MoneyBean("不限", "", ""));
-        obj2Data.add(new MoneyBean("0-1000元", "0", "1000"));
-        obj2Data.add(new MoneyBean("1000-3000元", "1000", "3000"));
-        obj2Data.add(new MoneyBean("3000-5000元", "3000", "5000"));
-        obj2Data.add(new MoneyBean("5000-10000元", "5000", "10000"));
-        obj2Data.add(new MoneyBean("10000-50000元", "10000", "50000"));
-        obj2Data.add(new MoneyBean("50000元以上", "50000", ""));
+        amountTags.add(new MoneyBean("不限", "", ""));
+        amountTags.add(new MoneyBean("0-1000元", "0", "1000"));
+        amountTags.add(new MoneyBean("1000-3000元", "1000", "3000"));
+        amountTags.add(new MoneyBean("3000-5000元", "3000", "5000"));
+        amountTags.add(new MoneyBean("5000-10000元", "5000", "10000"));
+        amountTags.add(new MoneyBean("10000-50000元", "10000", "50000"));
+        amountTags.add(new MoneyBean("50000元以上", "50000", ""));
 
         // Term bounds are in days, with a month counted as 30 days: 1-3 months is "30" to "90" and
         // 6-12 months is "180" to "360".
-        List<TimeBean> obj3Data = new ArrayList<>();
-        obj3Data.add(new TimeBean("不限", "", ""));
-        obj3Data.add(new TimeBean("7-14天", "7", "14"));
-        obj3Data.add(new TimeBean("14-30天", "14", "30"));
-        obj3Data.add(new TimeBean("1-3个月", "30", "90"));
-        obj3Data.add(new TimeBean("3-6个月", "90", "180"));
-        obj3Data.add(new TimeBean("6-12个月", "180", "360"));
-        obj3Data.add(new TimeBean("12个月以上", "360", ""));
+        List<TimeBean> termTags = new ArrayList<>();
+        termTags.add(new TimeBean("不限", "", ""));
+        termTags.add(new TimeBean("7-14天", "7", "14"));
+        termTags.add(new TimeBean("14-30天", "14", "30"));
+        termTags.add(new TimeBean("1-3个月", "30", "90"));
+        termTags.add(new TimeBean("3-6个月", "90", "180"));
+        termTags.add(new TimeBean("6-12个月", "180", "360"));
+        termTags.add(new TimeBean("12个月以上", "360", ""));
 
-        flow_layout_1.setTags(obj1Data);
-        flow_layout_2.setTags(obj2Data);
-        flow_layout_3.setTags(obj3Data);
+        flow_layout_1.setTags(sortTags);
+        flow_layout_2.setTags(amountTags);
+        flow_layout_3.setTags(termTags);
 
         flow_layout_1.setTagClickListener(new FlowTagLayout.OnTagClickListener<TypeBean>() {
             @Override
@@ -308,7 +308,7 @@ public class MarketFragment extends AbstractUserFragment implements LoanView {
     public void showLoan(LoanResult loanResult) {
         switch (loanResult.getCode()) {
             case 0:
-                List data = (List) loanResult.getData();
+                List data = loanResult.getData();
                 // The factory builds a new adapter when PageUtil needs one, which also updates the
                 // adapter field.
                 PageUtil.page(_context, data, recyclerView, adapter, page, () -> createAdapter(data));

@@ -189,8 +189,7 @@ public class MarketHomeFragment extends AbstractUserFragment implements HomeView
     }
 
     private LoanListAdapter.ViewHolder createItemHolder(ViewGroup parent) {
-        LoanListAdapter.ViewHolder holder = new LoanListAdapter.ViewHolder(_context, R.layout.adapter_market_list_item, parent, null, (HomePresenter) presenter);
-        return holder;
+        return new LoanListAdapter.ViewHolder(_context, R.layout.adapter_market_list_item, parent, null, (HomePresenter) presenter);
     }
 
     private LoanListAdapter createAdapter(List<LoanBean> data) {
