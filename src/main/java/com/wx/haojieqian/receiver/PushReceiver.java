@@ -39,8 +39,8 @@ public class PushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean z) {
-        Log.e("PushMessageReceiver", "[onConnected] " + z);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e("PushMessageReceiver", "[onConnected] " + isConnected);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class PushReceiver extends JPushMessageReceiver {
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
         Log.e("PushMessageReceiver", "[onMultiActionClicked] 用户点击了通知栏按钮");
-        String stringExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
-        if (stringExtra == null) {
+        String actionExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
+        if (actionExtra == null) {
             Log.d("PushMessageReceiver", "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
-        } else if (stringExtra.equals("my_extra1")) {
+        } else if (actionExtra.equals("my_extra1")) {
             Log.e("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮一");
-        } else if (stringExtra.equals("my_extra2")) {
+        } else if (actionExtra.equals("my_extra2")) {
             Log.e("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮二");
-        } else if (stringExtra.equals("my_extra3")) {
+        } else if (actionExtra.equals("my_extra3")) {
             Log.e("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮三");
         } else {
             Log.e("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮未定义");
@@ -93,14 +93,14 @@ public class PushReceiver extends JPushMessageReceiver {
         Log.e("PushMessageReceiver", "[onNotifyMessageOpened] " + notificationMessage);
         try {
             //打开自定义的Activity
-            Intent i = new Intent(context, PushActivity.class);
+            Intent pushIntent = new Intent(context, PushActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", notificationMessage.notificationTitle);
             bundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
             bundle.putString("cn.jpush.android.EXTRA", notificationMessage.notificationExtras);
-            i.putExtras(bundle);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(i);
+            pushIntent.putExtras(bundle);
+            pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(pushIntent);
 
         } catch (Throwable throwable) {
 
@@ -108,8 +108,8 @@ public class PushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String str) {
-        Log.e("PushMessageReceiver", "[onRegister] " + str);
+    public void onRegister(Context context, String registrationId) {
+        Log.e("PushMessageReceiver", "[onRegister] " + registrationId);
     }
 
     @Override

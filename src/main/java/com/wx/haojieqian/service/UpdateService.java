@@ -67,9 +67,7 @@ public class UpdateService extends Service {
 
     private String formatProgress(int progress, int max) {
         DecimalFormat df = new DecimalFormat("0.0%");
-        double temp = progress * 1.0 / max;
-        String result = df.format(temp);
-        return result;
+        return df.format(progress * 1.0 / max);
     }
 
     private void initNotificationChannel() {
@@ -159,15 +157,15 @@ public class UpdateService extends Service {
         notificationManager.notify(0, notification);
     }
 
-    private void installApk(String s) {
-        File file = new File(s);
+    private void installApk(String apkPath) {
+        File file = new File(apkPath);
         if(!file.exists()){
             return;
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         //下载完选择安装的是apk文件绝对路径
-        intent.putExtra("apkPath", s);
+        intent.putExtra("apkPath", apkPath);
         //注意   在service中使用startactivity fromService
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass( this,InstallPackageActivity.class);
