@@ -152,8 +152,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void accessItem(Map headers, Map params, CallBackListener listener) {
-        // One of the two POST calls; the other is login's counterpart, uploadIdCard, which uses
-        // UPLOAD. All others are GET.
+        // The only POST call; uploadIdCard uses UPLOAD, and all others are GET.
         RestRequest.create().setMethod(HttpMethod.POST).setUrl("api/mobile/item/access").setHeaders(headers).setParams(params).setCallback(new NetCallback<StringResult>() {
             @Override
             public void onSuccess(StringResult result) {

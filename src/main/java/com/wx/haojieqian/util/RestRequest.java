@@ -70,28 +70,28 @@ public class RestRequest<Result> {
                         .build();
 
         // Stays null if method is unset or not listed, and the subscribe call below then throws.
-        Observable<String> mObservable = null;
+        Observable<String> observable = null;
         switch (method) {
             case GET:
-                mObservable = client.get();
+                observable = client.get();
                 break;
             case POST:
-                mObservable = client.post();
+                observable = client.post();
                 break;
             case PUT:
-                mObservable = client.put();
+                observable = client.put();
                 break;
             case DELETE:
-                mObservable = client.delete();
+                observable = client.delete();
                 break;
             case UPLOAD:
-                mObservable = client.upload();
+                observable = client.upload();
                 break;
             case UPLOAD_PROGRESS:
-                mObservable = client.uploadProgress();
+                observable = client.uploadProgress();
                 break;
             case POST_RAW:
-                mObservable = client.postRaw();
+                observable = client.postRaw();
                 break;
             default:
                 break;
@@ -99,7 +99,7 @@ public class RestRequest<Result> {
 
         // The callback always runs on the main thread; errors reach it only as the throwable's
         // toString text.
-        mObservable.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -43,13 +43,13 @@ public abstract class BaseBussActivity<V extends IView, P extends BasePresenter>
 
     protected void initViews() {
         if (useToolbar) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         } else {
-            backButton = (ImageButton) findViewById(R.id.ib_back);
-            titleView = (TextView) findViewById(R.id.tv_title);
+            backButton = findViewById(R.id.ib_back);
+            titleView = findViewById(R.id.tv_title);
             backButton.setBackgroundResource(R.drawable.btn_back);
-            rightButton = (Button) findViewById(R.id.btn_right);
-            rightTextView=(TextView)findViewById(R.id.tv_right);
+            rightButton = findViewById(R.id.btn_right);
+            rightTextView=findViewById(R.id.tv_right);
         }
     }
 
@@ -99,8 +99,7 @@ public abstract class BaseBussActivity<V extends IView, P extends BasePresenter>
     }
 
     protected void setBackButtonVisible(boolean visible) {
-        int v = visible ? View.VISIBLE : View.GONE;
-        backButton.setVisibility(v);
+        backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected Map<String, Object> createUidParams() {
@@ -175,8 +174,8 @@ public abstract class BaseBussActivity<V extends IView, P extends BasePresenter>
 
     private void hideKeyboard(IBinder token) {
         if (token != null) {
-            InputMethodManager s = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            s.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
