@@ -87,20 +87,20 @@ public class MoneyDashBoardView extends View {
      * ArithmeticException.
      */
     public static int colorForValue(float value, int maxValue) {
-        final int valueByScale = maxValue * 2 / 3;
-        final int steps = 510 / valueByScale;
-        final float minSpeed = maxValue * 1 / 3;
+        final int highBound = maxValue * 2 / 3;
+        final int steps = 510 / highBound;
+        final float lowBound = maxValue * 1 / 3;
         int red;
         int green;
         int blue;
 
-            if (value < minSpeed) {
+            if (value < lowBound) {
                 red = 254;
                 green = 225;
                 blue = 88;
             }
             else {
-                if (value >= minSpeed && value < valueByScale) {
+                if (value >= lowBound && value < highBound) {
                     red = 242;
                     green = 177;
                     blue = 52;
@@ -239,13 +239,13 @@ public class MoneyDashBoardView extends View {
         float angle = (this.startAngle + this.sweepAngle * (this.velocity - this.minValue) / (this.maxValue - this.minValue));
         float[] pointer = pointOnCircle(this.needleLength, angle);
         // The tail points opposite the needle, tailLength past the centre.
-        float[] p2 = pointOnCircle(this.tailLength, angle + 180F);
+        float[] tail = pointOnCircle(this.tailLength, angle + 180F);
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_orange));
         canvas.drawCircle(centerX, centerY, radius / 8, paint);
         paint.setStrokeWidth(radius / 8 / 3);
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_orange));
         canvas.drawLine(pointer[0], pointer[1], centerX, centerY, paint);
-        canvas.drawLine(centerX, centerY, p2[0], p2[1], paint);
+        canvas.drawLine(centerX, centerY, tail[0], tail[1], paint);
 
 
             // Rotating -30 moves the left-horizontal tick to 150°, the arc start. 18 ticks spaced
@@ -253,10 +253,10 @@ public class MoneyDashBoardView extends View {
             canvas.rotate(-30, centerX, centerY);
             for(int i=0; i<18; i++) {
                 canvas.save();
-                tickPaint.setColor(colorForValue((float) i, 17));
-                // Ticks past the progress share of 20000 turn grey. Progress 10000 gives index 9,
-                // so ticks 0-9 keep their colour.
-                if (i > (int) (progress / 20000 * 18)) {
+                tickPaint.setColor(colorForValue(i, colorSteps));
+                // Ticks past the progress share of maxValue (20000) turn grey. Progress 10000 gives
+                // index 9, so ticks 0-9 keep their colour.
+                if (i > (int) (progress / maxValue * 18)) {
                     tickPaint.setColor(Color.GRAY);
                 }
                 tickPaint.setStrokeCap(Paint.Cap.ROUND);

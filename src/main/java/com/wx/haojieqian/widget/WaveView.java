@@ -296,8 +296,8 @@ public class WaveView extends View {
         void onFinish();
     }
 
-    public void setOnFinishLister(OnFinishListener onFinishLister) {
-        this.onFinishListener = onFinishLister;
+    public void setOnFinishListener(OnFinishListener onFinishListener) {
+        this.onFinishListener = onFinishListener;
     }
 
     /**
